@@ -34,7 +34,6 @@ class MFieldsTest {
     @BeforeEach
     void ponteiroFora() throws Exception {
         robot = new Robot();
-        robot.setAutoWaitForIdle(true);
         // Fora de qualquer janela, então o primeiro foco do frame chega com o ponteiro fora
         robot.mouseMove(900, 900);
     }
